@@ -228,10 +228,11 @@ public class OppoSelfRenderAd extends AdSafety<SelfRenderAd,
                     .map(data -> isInvalid() ? null : data)
                     .map(data -> ObjEmptySafety.ofNullable(data.getImgFiles())
                     .map(list -> list.size() > 0 ? list.get(0) : null)
-                    .ifNotPresent(imgFile -> ObjEmptySafety.ofNullable(data.getIconFiles())
-                            .map(list -> list.size() > 0 ? list.get(0) : null))
+                    .ifNotPresent(imgFile -> imgFile.set(ObjEmptySafety.ofNullable(data.getIconFiles())
+                            .map(list -> list.size() > 0 ? list.get(0) : null).get()))
                     .map(INativeAdFile::getUrl)
-                    .orElse(null));
+                    .orElse(null))
+                    .orElse(null);
         }
 
         @Override

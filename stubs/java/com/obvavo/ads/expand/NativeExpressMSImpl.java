@@ -1,0 +1,13 @@
+// Stand-in for the obvavo ads framework's NativeExpressMSImpl (its maker's code, not served by any registry): a NativeExpressV1Impl.
+package com.obvavo.ads.expand;
+
+import android.app.Activity;
+
+import com.obvavo.ads.NativeAd;
+import com.obvavo.core.tool.MapWrapper;
+
+public class NativeExpressMSImpl extends NativeExpressV1Impl {
+    public NativeExpressMSImpl(Activity activity, MapWrapper mapWrapper, NativeAd ad) {
+        super(activity, mapWrapper, ad);
+    }
+}

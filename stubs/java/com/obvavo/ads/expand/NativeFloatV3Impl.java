@@ -1,0 +1,13 @@
+// Stand-in for the obvavo ads framework's NativeFloatV3Impl (its maker's code, not served by any registry): a NativeFloatV1Impl.
+package com.obvavo.ads.expand;
+
+import android.app.Activity;
+
+import com.obvavo.ads.FloatIconAd;
+import com.obvavo.core.tool.MapWrapper;
+
+public class NativeFloatV3Impl extends NativeFloatV1Impl {
+    public NativeFloatV3Impl(Activity activity, MapWrapper mapWrapper, FloatIconAd ad) {
+        super(activity, mapWrapper, ad);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the obvavo ads framework's NativeIntersMSImpl (its maker's code, not served by any registry): a NativeIntersV1Impl.
+package com.obvavo.ads.expand;
+
+import android.app.Activity;
+
+import com.obvavo.ads.InterstitialAd;
+import com.obvavo.core.tool.MapWrapper;
+
+public class NativeIntersMSImpl extends NativeIntersV1Impl {
+    public NativeIntersMSImpl(Activity activity, MapWrapper mapWrapper, InterstitialAd ad) {
+        super(activity, mapWrapper, ad);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the obvavo ads framework's NativeIntersV12Impl (its maker's code, not served by any registry): a NativeIntersV1Impl.
+package com.obvavo.ads.expand;
+
+import android.app.Activity;
+
+import com.obvavo.ads.InterstitialAd;
+import com.obvavo.core.tool.MapWrapper;
+
+public class NativeIntersV12Impl extends NativeIntersV1Impl {
+    public NativeIntersV12Impl(Activity activity, MapWrapper mapWrapper, InterstitialAd ad) {
+        super(activity, mapWrapper, ad);
+    }
+}

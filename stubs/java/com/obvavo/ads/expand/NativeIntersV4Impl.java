@@ -1,0 +1,13 @@
+// Stand-in for the obvavo ads framework's NativeIntersV4Impl (its maker's code, not served by any registry): a NativeIntersV1Impl.
+package com.obvavo.ads.expand;
+
+import android.app.Activity;
+
+import com.obvavo.ads.InterstitialAd;
+import com.obvavo.core.tool.MapWrapper;
+
+public class NativeIntersV4Impl extends NativeIntersV1Impl {
+    public NativeIntersV4Impl(Activity activity, MapWrapper mapWrapper, InterstitialAd ad) {
+        super(activity, mapWrapper, ad);
+    }
+}
