@@ -1,5 +1,5 @@
 // Stand-in for the obvavo host framework's ThreadTool (its maker's code, not served by any
-// registry): runs work on the main looper or on background threads.
+// registry): runs work on the main looper or, in order, on one background thread.
 package com.obvavo.core.tool;
 
 import android.os.Handler;
@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 public class ThreadTool {
     private static final Handler UI = new Handler(Looper.getMainLooper());
-    private static final ScheduledExecutorService ASYNC = Executors.newScheduledThreadPool(2, runnable -> {
+    private static final ScheduledExecutorService ASYNC = Executors.newSingleThreadScheduledExecutor(runnable -> {
         Thread thread = new Thread(runnable, "ThreadTool");
         thread.setDaemon(true);
         return thread;
