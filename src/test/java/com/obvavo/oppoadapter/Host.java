@@ -77,9 +77,5 @@ final class Host {
             }
             return null;
         }
-
-        Object arg(String name, int index) {
-            return args.get(name)[index];
-        }
     }
 }

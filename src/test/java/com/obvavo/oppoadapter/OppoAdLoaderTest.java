@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.obvavo.ads.AdStyle;
-import com.obvavo.ads.AdType;
 import com.obvavo.ads.core.AdError;
 import com.obvavo.ads.expand.*;
 import com.obvavo.ads.fail.*;
