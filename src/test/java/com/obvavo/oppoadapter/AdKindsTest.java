@@ -165,6 +165,23 @@ public class AdKindsTest {
     }
 
     @Test
+    public void loadsCalledTwiceOffTheUiThreadRequestOnce() throws InterruptedException {
+        RewardVideoAdApi reward = loader.createRewardVideoAdApi(activity, Host.conf(null, "r1"), new RewardVideoAd());
+        InterstitialAdApi inters = loader.createInterstitialAdApi(activity, Host.conf(AdType.INTERSTITIAL_AD, "i1"), new InterstitialAd());
+        Thread host = new Thread(() -> {
+            reward.loadAd();
+            reward.loadAd();
+            inters.loadAd();
+            inters.loadAd();
+        });
+        host.start();
+        host.join();
+        Host.idle();
+        assertEquals(1, sdkLoads("RewardVideoAd", "r1"));
+        assertEquals(1, sdkLoads("InterstitialAd", "i1"));
+    }
+
+    @Test
     public void splashShowsTheBottomAreaClicksAndIsDismissed() {
         SplashAdApi api = loader.createSplashAdApi(activity, Host.conf(AdType.SPLASH_AD, "s1")
                 .put("splash_ad_title_key", "My Game").put("splash_ad_desc_key", "Play now"), new SplashAd());

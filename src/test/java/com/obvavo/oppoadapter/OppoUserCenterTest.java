@@ -69,14 +69,14 @@ public class OppoUserCenterTest {
     }
 
     @Test
-    public void theSignatureIsTheSsoidOrNullOrDefWhenOff() {
+    public void theSignatureIsTheTokenAndSsoidOrNullOrDefWhenOff() {
         userCenter.getUserSignature(activity, results::add);
         GameCenterSDK.setAccount(null, null, null);
         userCenter.getUserSignature(activity, results::add);
         RequestApiService.setAntiAddictedSwitch(false);
         userCenter.getUserSignature(activity, results::add);
         Data signature = (Data) results.get(0);
-        assertEquals(List.of("ss-1", "ss-1"), List.of(signature.uid, signature.ssoid));
+        assertEquals(List.of("tok-1", "ss-1"), List.of(signature.uid, signature.ssoid));
         assertNull(results.get(1));
         Data def = (Data) results.get(2);
         assertEquals(List.of("def", "def"), List.of(def.uid, def.ssoid));

@@ -56,7 +56,8 @@ public class GameCenterSDK {
 
     public void doGetUserInfo(ReqUserInfoParam param, ApiCallback callback) {
         Log.d(TAG, "doGetUserInfo ssoid=" + param.ssoid);
-        answer(sSsoid != null && sSsoid.equals(param.ssoid), "userName", sUserName, null, null, callback);
+        answer(sSsoid != null && sSsoid.equals(param.ssoid) && sToken != null && sToken.equals(param.token),
+                "userName", sUserName, null, null, callback);
     }
 
     private static void answer(boolean signedIn, String key1, String value1, String key2, String value2, ApiCallback callback) {

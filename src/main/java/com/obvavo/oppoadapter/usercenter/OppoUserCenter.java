@@ -104,9 +104,9 @@ public class OppoUserCenter implements UserCenter {
                                 try {
                                     JSONObject object = new JSONObject(s);
                                     String ssoid = object.optString("ssoid");
-                                    // The ssoid fills both fields. A missing "ssoid" key gives an
-                                    // empty string from optString rather than an error.
-                                    Data result = new Data(ssoid, ssoid);
+                                    // The token and the ssoid fill the two fields. A missing key
+                                    // gives an empty string from optString rather than an error.
+                                    Data result = new Data(object.optString("token"), ssoid);
                                     userSignatureListener.result(result);
                                 } catch (Throwable ignore) {
                                     userSignatureListener.result(null);

@@ -48,11 +48,13 @@ public class OppoBannerAdApiImpl implements BannerAdApi {
     }
 
     /**
-     * Every call replaces both the platform ad and its listener, so callbacks from an earlier ad
-     * go to a listener that is no longer stored.
+     * Every call destroys the previous platform ad, which ends any load it had in flight, then
+     * replaces both the platform ad and its listener.
      */
     private void createOppoBannerAd(){
         isReady = false;
+        isLoading = false;
+        bannerAdObjEmptySafety.ifPresent(BannerAd::destroyAd);
         oppoBannerAdListenerObjEmptySafety.set(new OppoBannerAdListener(this));
         bannerAdObjEmptySafety.set(new BannerAd(mActivityContext, getPlacementId())).ifPresent(bannerAd -> {
             bannerAd.setAdListener(oppoBannerAdListenerObjEmptySafety.get());
@@ -77,17 +79,17 @@ public class OppoBannerAdApiImpl implements BannerAdApi {
 
     @Override
     public void loadAd(final Ad.LoadAdConf adConf) {
-        // The guard stays set until onAdReady or onAdFailed clears it. onAdClose and destroyAd
-        // leave it set.
+        // The guard stays set until onAdReady, onAdFailed or closeAd clears it. onAdClose and
+        // destroyAd leave it set.
         if (isLoading) {
             return;
         }
         // Each load starts from a new BannerAd rather than reloading the previous one.
         createOppoBannerAd();
+        isLoading = true;
         bannerAdObjEmptySafety.ifPresent( bannerAd ->{
             bannerAd.loadAd();
         });
-        isLoading = true;
     }
 
     @Override

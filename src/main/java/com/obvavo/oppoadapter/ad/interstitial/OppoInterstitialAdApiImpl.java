@@ -101,8 +101,10 @@ public class OppoInterstitialAdApiImpl implements InterstitialAdApi {
 			return;
 		}
 
-		// isLoading is set only once this runnable runs on the UI thread. A fresh listener and ad
-		// object replace the previous ones on each load.
+		// isLoading is set before this runnable is posted to the UI thread, so a second call made
+		// before it runs is dropped. A fresh listener and ad object replace the previous ones on
+		// each load.
+		this.isLoading = true;
 		activityContext.runOnUiThread(() -> {
 			mOppoIntersAdListenerSafety.set(new OppoInterstitialAdListener(this));
 			mOppoIntersAdSafety.set(new InterstitialAd(activityContext, getPlacementId()))
@@ -110,7 +112,6 @@ public class OppoInterstitialAdApiImpl implements InterstitialAdApi {
 						oppoInterstitialAd.setAdListener(mOppoIntersAdListenerSafety.get());
 						oppoInterstitialAd.loadAd();
 					});
-			this.isLoading = true;
 		});
 
 	}
@@ -170,10 +171,11 @@ public class OppoInterstitialAdApiImpl implements InterstitialAdApi {
 						// InterstitialAd rather than re-signalling ready.
 						oppoIAImpl.isReady = false;
 						oppoIAImpl.isShow = true;
-						// Reset the showing flag after a minute in case no close callback arrives
+						// Reset the showing flag after a minute in case no close callback arrives,
+						// unless a later load has replaced this listener
 						ThreadTool.executeOnAsyncThreadDelay(() -> {
 							OppoInterstitialAdApiImpl oppoInterstitialAdApi = adImplReference.get();
-							if (oppoInterstitialAdApi != null) {
+							if (oppoInterstitialAdApi != null && oppoInterstitialAdApi.mOppoIntersAdListenerSafety.get() == this) {
 								oppoInterstitialAdApi.isShow = false;
 							}
 						}, 60 * 1000L);

@@ -67,8 +67,8 @@ public class OppoInterstitialVideoAdApiImpl implements InterstitialAdApi {
         // Each load builds a new ad object and listener, so callbacks always come from the ad that
         // was last requested.
         createOppoInterstitialVideoAd();
-        mOppoIntersVideoAdSafety.ifPresent(InterstitialVideoAd::loadAd);
         isLoading = true;
+        mOppoIntersVideoAdSafety.ifPresent(InterstitialVideoAd::loadAd);
     }
 
     @Override
@@ -156,9 +156,10 @@ public class OppoInterstitialVideoAdApiImpl implements InterstitialAdApi {
                         impl.isReady = false;
                         impl.isShow = true;
                         //60秒后自动把展示状态重置为未显示
+                        // unless a later load has replaced this listener
                         ThreadTool.executeOnAsyncThreadDelay(() -> {
                             OppoInterstitialVideoAdApiImpl realImpl = adImplReference.get();
-                            if (realImpl != null) {
+                            if (realImpl != null && realImpl.mOppoIntersVideoListenerSafety.get() == this) {
                                 realImpl.isShow = false;
                             }
                         }, 60 * 1000L);

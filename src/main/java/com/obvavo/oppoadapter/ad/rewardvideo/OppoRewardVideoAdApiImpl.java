@@ -53,6 +53,9 @@ public class OppoRewardVideoAdApiImpl implements RewardVideoAdApi, IRewardVideoA
         if (isReady()) {//是否有缓存广告
             onAdSuccess();
         } else {//开始加载
+            // The flag is set before the request is posted to the UI thread, so a second call
+            // made before it runs is dropped; onAdSuccess and onAdFailed clear it.
+            isLoading = true;
             activityContext.runOnUiThread(() -> {
                 // Each load replaces the held instance with a new one, created on the UI thread,
                 // with this object as its listener.
@@ -61,9 +64,6 @@ public class OppoRewardVideoAdApiImpl implements RewardVideoAdApi, IRewardVideoA
                             // The fetch timeout comes from "ad_time_out_key" and is 3000 when that
                             // key is absent.
                             v.loadAd(new RewardVideoAdParams.Builder().setFetchTimeout(mapWrapper.opt("ad_time_out_key", 3000)).build());
-                            // The flag is set only after the request has been issued on the UI
-                            // thread; onAdSuccess and onAdFailed clear it.
-                            isLoading = true;
                         });
             });
 
@@ -179,8 +179,14 @@ public class OppoRewardVideoAdApiImpl implements RewardVideoAdApi, IRewardVideoA
     public void onVideoPlayStart() {
         isShow = true;
         // Clears the showing flag after 60000 ms (1000 * 60), so loadAd and showAd are not blocked
-        // for good when no complete, error or close callback arrives.
-        ThreadTool.executeOnAsyncThreadDelay(() -> isShow = false, 1000 * 60);//超过1分钟，自动关闭播放状态
+        // for good when no complete, error or close callback arrives. A later load replaces the
+        // instance, and then this play's timer leaves the flag to the newer ad.
+        RewardVideoAd playing = mOppoRewardVideoAdSafety.get();
+        ThreadTool.executeOnAsyncThreadDelay(() -> {
+            if (mOppoRewardVideoAdSafety.get() == playing) {
+                isShow = false;
+            }
+        }, 1000 * 60);//超过1分钟，自动关闭播放状态
         rewardVideoAdConfigBuild.getRewardAdListenerSafety().ifPresent(v -> v.onRewardVideoPlayStart(mLyRewardVideoAd));
     }
 

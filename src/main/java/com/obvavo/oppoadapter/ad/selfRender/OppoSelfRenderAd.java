@@ -88,9 +88,10 @@ public class OppoSelfRenderAd extends AdSafety<SelfRenderAd,
 
     @Override
     public void destroyAd() {
-        // Readiness is cleared first, so isReady is false before the platform ad and its data are
-        // released.
+        // Readiness and loading are cleared first, so isReady is false before the platform ad and
+        // its data are released, and the next loadAd rebuilds the ad.
         isReady = false;
+        isLoading.set(false);
         mPlatformAdSafety.ifPresent(NativeAdvanceAd::destroyAd);
         mSelfRenderDataSafety.ifPresent(SelfRenderBase.SelfRenderData::release);
         mSelfRenderDataSafety.set(null);

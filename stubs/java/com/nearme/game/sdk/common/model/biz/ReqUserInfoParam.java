@@ -2,11 +2,11 @@
 package com.nearme.game.sdk.common.model.biz;
 
 public class ReqUserInfoParam {
-    public final String uid;
+    public final String token;
     public final String ssoid;
 
-    public ReqUserInfoParam(String uid, String ssoid) {
-        this.uid = uid;
+    public ReqUserInfoParam(String token, String ssoid) {
+        this.token = token;
         this.ssoid = ssoid;
     }
 }
