@@ -69,12 +69,12 @@ public class OppoUserCenter implements UserCenter {
                         realInitOppoSdk(activity);
                         GameCenterSDK.getInstance().doLogin(activity, new ApiCallback() {
                             @Override
-                            public void onSuccess(String s) {
+                            public void onSuccess(String result) {
                                 innerListener.result(true);
                             }
 
                             @Override
-                            public void onFailure(String s, int i) {
+                            public void onFailure(String message, int code) {
                                 innerListener.result(false);
 
                             }
@@ -100,21 +100,20 @@ public class OppoUserCenter implements UserCenter {
                         realInitOppoSdk(ctx);
                         GameCenterSDK.getInstance().doGetTokenAndSsoid(new ApiCallback() {
                             @Override
-                            public void onSuccess(String s) {
+                            public void onSuccess(String result) {
                                 try {
-                                    JSONObject object = new JSONObject(s);
+                                    JSONObject object = new JSONObject(result);
                                     String ssoid = object.optString("ssoid");
                                     // The token and the ssoid fill the two fields. A missing key
                                     // gives an empty string from optString rather than an error.
-                                    Data result = new Data(object.optString("token"), ssoid);
-                                    userSignatureListener.result(result);
+                                    userSignatureListener.result(new Data(object.optString("token"), ssoid));
                                 } catch (Throwable ignore) {
                                     userSignatureListener.result(null);
                                 }
                             }
 
                             @Override
-                            public void onFailure(String s, int i) {
+                            public void onFailure(String message, int code) {
                                 userSignatureListener.result(null);
                             }
                         });
@@ -144,9 +143,9 @@ public class OppoUserCenter implements UserCenter {
                                 ReqUserInfoParam userInfo = new ReqUserInfoParam(inData.uid, inData.ssoid);
                                 GameCenterSDK.getInstance().doGetUserInfo(userInfo, new ApiCallback() {
                                     @Override
-                                    public void onSuccess(String s) {
+                                    public void onSuccess(String result) {
                                         try {
-                                            JSONObject object = new JSONObject(s);
+                                            JSONObject object = new JSONObject(result);
                                             String userName = object.optString("userName");
                                             if (!TextUtils.isEmpty(userName)) {
                                                 userInfoListener.result(new UserInfoData("" + userName));
@@ -160,7 +159,7 @@ public class OppoUserCenter implements UserCenter {
                                     }
 
                                     @Override
-                                    public void onFailure(String s, int i) {
+                                    public void onFailure(String message, int code) {
                                         userInfoListener.result(null);
 
                                     }

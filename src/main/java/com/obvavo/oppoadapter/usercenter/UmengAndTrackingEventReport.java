@@ -82,11 +82,11 @@ public class UmengAndTrackingEventReport extends UmengReportEventImpl {
                     } catch (Throwable ignore) {
 
                     }
-                    new RequestApiService().obtainInterAdReportStandard(AndroidApplication.getApplication().getPackageName(), currentVersionName, interceptStandard -> {
+                    new RequestApiService().obtainInterAdReportStandard(AndroidApplication.getApplication().getPackageName(), currentVersionName, reportStandard -> {
                         // A null standard means 2, so the second interstitial in the first day
                         // triggers. Every later show that day reports event_12 again, because the
                         // count stays at or above the standard.
-                        int standard = interceptStandard == null ? 2 : interceptStandard;
+                        int standard = reportStandard == null ? 2 : reportStandard;
                         if (playIntersAdCount >= standard) {
                             initTrackIoSdk();
                             reportToTrackingIO(KEY_REACH_PLAY_INTERS_AD_REQUIRE);

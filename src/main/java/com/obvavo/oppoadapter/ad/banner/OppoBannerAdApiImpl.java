@@ -164,11 +164,11 @@ public class OppoBannerAdApiImpl implements BannerAdApi {
         }
 
         @Override
-        public void onAdFailed(int i, String s) {
+        public void onAdFailed(int errorCode, String errorMsg) {
             adImplReference.get().isLoading = false;
             adImplReference.get().isReady = false;
             adListenerObjEmptySafety.ifPresent( bannerAdListener -> {
-                AdError error = OppoAdLoader.buildOppoAdapterError(i, s);
+                AdError error = OppoAdLoader.buildOppoAdapterError(errorCode, errorMsg);
                 bannerAdListener.onError(adImplReference.get().mLyBannerAd, error);
             });
         }

@@ -146,17 +146,17 @@ public class OppoRewardVideoAdApiImpl implements RewardVideoAdApi, IRewardVideoA
     }
 
     @Override
-    public void onAdFailed(int i, String msg) {
+    public void onAdFailed(int errorCode, String msg) {
         isLoading = false;
         rewardVideoAdConfigBuild.getRewardAdListenerSafety().ifPresent(v -> {
-            AdError adError = OppoAdLoader.buildOppoAdapterError(i, msg);
+            AdError adError = OppoAdLoader.buildOppoAdapterError(errorCode, msg);
             v.onError(mLyRewardVideoAd, adError);
         });//透传错误
     }
 
     @Override
     @Deprecated
-    public void onAdFailed(String s) {
+    public void onAdFailed(String msg) {
 
     }
 

@@ -201,9 +201,9 @@ public class OppoSelfRenderAd extends AdSafety<SelfRenderAd,
         private final ObjEmptySafety<INativeAdvanceData> mOppoDataSafety = ObjEmptySafety.createEmpty();
         private final AtomicInteger fillCount = new AtomicInteger(0);
         private OppoSelfRenderAd mOppoSelfRenderAd;
-        public OppoSelfRenderData(INativeAdvanceData oppoData, OppoSelfRenderAd mOppoSelfRenderAd){
+        public OppoSelfRenderData(INativeAdvanceData oppoData, OppoSelfRenderAd oppoSelfRenderAd){
             mOppoDataSafety.set(oppoData);
-            this.mOppoSelfRenderAd = mOppoSelfRenderAd;
+            this.mOppoSelfRenderAd = oppoSelfRenderAd;
         }
 
         @Override
@@ -264,11 +264,11 @@ public class OppoSelfRenderAd extends AdSafety<SelfRenderAd,
 
         @Override
         public void registerAdContainer(Context context, SelfRenderAdContainer selfRenderAdContainer, MediaView iconImageView,
-                                        MediaView mediaView, MediaView logoImageView, View mDislikeBn, List<View> clickViews) {
+                                        MediaView mediaView, MediaView logoImageView, View dislikeBn, List<View> clickViews) {
             // Binding is done only when the container is attached to a window. Otherwise it waits
             // for the first attach, and the listener removes itself so the fill runs only once.
             if(selfRenderAdContainer.isAttachedToWindow()){
-                fillDataToAdContainer(context, selfRenderAdContainer, iconImageView, mediaView, logoImageView, mDislikeBn, clickViews);
+                fillDataToAdContainer(context, selfRenderAdContainer, iconImageView, mediaView, logoImageView, dislikeBn, clickViews);
                 LogTool.d("OppoSelfRenderAd", "selfRenderAdContainer is shown , fill data to adContainer , adType = " + mOppoSelfRenderAd.getAdType());
             }else {
                 LogTool.d("OppoSelfRenderAd", "selfRenderAdContainer is not shown , wait , adType = " + mOppoSelfRenderAd.getAdType());
@@ -278,7 +278,7 @@ public class OppoSelfRenderAd extends AdSafety<SelfRenderAd,
                         Enhance.tryCatchRun(() -> {
                             selfRenderAdContainer.removeOnAttachStateChangeListener(this);
                             LogTool.d("OppoSelfRenderAd", "listen selfRenderAdContainer attachToWindow , fill data to adContainer , adType = " + mOppoSelfRenderAd.getAdType());
-                            fillDataToAdContainer(context, selfRenderAdContainer, iconImageView, mediaView, logoImageView, mDislikeBn, clickViews);
+                            fillDataToAdContainer(context, selfRenderAdContainer, iconImageView, mediaView, logoImageView, dislikeBn, clickViews);
                         });
                     }
 
@@ -291,7 +291,7 @@ public class OppoSelfRenderAd extends AdSafety<SelfRenderAd,
 
         private void fillDataToAdContainer(Context context, SelfRenderAdContainer selfRenderAdContainer,
                                            MediaView iconImageView, MediaView mediaView,
-                                           MediaView logoImageView, View mDislikeBn,
+                                           MediaView logoImageView, View dislikeBn,
                                            List<View> clickViews){
             List<View> finalClickViews = new ArrayList<>();
 
@@ -395,15 +395,15 @@ public class OppoSelfRenderAd extends AdSafety<SelfRenderAd,
 
                 // The mis-touch view, when present, releases the data and reports the ad as
                 // closed, just like the dislike view.
-                View mMisTouchCorrect = selfRenderAdContainer.findViewById(R.id.mis_touch_correct);
-                if(mMisTouchCorrect != null){
-                    mMisTouchCorrect.setOnClickListener(view -> {
+                View misTouchCorrect = selfRenderAdContainer.findViewById(R.id.mis_touch_correct);
+                if(misTouchCorrect != null){
+                    misTouchCorrect.setOnClickListener(view -> {
                         release();
                         ((SelfRenderAdConfBuildImpl)mOppoSelfRenderAd.mObvavoLoadAdConf).getListenerSafety()
                                 .ifPresent(listener -> listener.onAdClose(mOppoSelfRenderAd.mObvavoAd));
                     });
                 }
-                ObjEmptySafety.ofNullable(mDislikeBn)
+                ObjEmptySafety.ofNullable(dislikeBn)
                         .ifPresent(view -> {
                             // The close strategy for this ad type decides whether the dislike view
                             // closes the ad. When it says no, the dislike view is made unclickable
@@ -411,13 +411,13 @@ public class OppoSelfRenderAd extends AdSafety<SelfRenderAd,
                             boolean respond = CloseControlFactory.Companion.getS_INSTANCE().nextStrategy(mOppoSelfRenderAd.getAdType(), true);
                             LogTool.d("respond = " + respond);
                             if (!respond) {
-                                if(mMisTouchCorrect != null){
-                                    mMisTouchCorrect.setVisibility(View.GONE);
+                                if(misTouchCorrect != null){
+                                    misTouchCorrect.setVisibility(View.GONE);
                                 }
                                 view.setClickable(false);
                             } else {
-                                if(mMisTouchCorrect != null){
-                                    mMisTouchCorrect.setVisibility(View.VISIBLE);
+                                if(misTouchCorrect != null){
+                                    misTouchCorrect.setVisibility(View.VISIBLE);
                                 }
                                 view.setOnClickListener(vw -> {
                                     release();
@@ -430,18 +430,18 @@ public class OppoSelfRenderAd extends AdSafety<SelfRenderAd,
 
         }
 
-        private void fill320X210GroupImg(MediaView mediaView1,
+        private void fill320X210GroupImg(MediaView mediaView,
                                          INativeAdvanceData iNativeAdvanceData,
                                          List<View> clickViews){
             ObjEmptySafety.ofNullable(iNativeAdvanceData.getImgFiles())
                     .map(list -> list.size() > 0 ? list : null)
                     .ifPresent(list -> {
-                        Banner vabBanner = new Banner(mOppoSelfRenderAd.mActivityContext);
-                        mediaView1.addView(vabBanner, new FrameLayout.LayoutParams(-1, -1));
+                        Banner imageBanner = new Banner(mOppoSelfRenderAd.mActivityContext);
+                        mediaView.addView(imageBanner, new FrameLayout.LayoutParams(-1, -1));
                         // Each page stays for 1000 ms times the number of images, so 3 images give
                         // 3000 ms per page. A tap on the banner clicks a random registered click
                         // view, so the tap goes through the platform's click handling.
-                        vabBanner.setBannerStyle(0)
+                        imageBanner.setBannerStyle(0)
                                 .setImageLoader(new ImageLoader() {
                                     @Override
                                     public void displayImage(Context context, Object path, ImageView imageView) {
@@ -460,42 +460,42 @@ public class OppoSelfRenderAd extends AdSafety<SelfRenderAd,
                     });
         }
 
-        private void fill512X512Img(MediaView mediaView1, INativeAdvanceData iNativeAdvanceData ){
+        private void fill512X512Img(MediaView mediaView, INativeAdvanceData iNativeAdvanceData ){
             ObjEmptySafety.ofNullable(iNativeAdvanceData.getIconFiles())
-                    .map(list1 -> list1.size() > 0 ? list1.get(0) : null)
-                    .ifPresent(iNativeAdFile -> mediaView1.post(() -> {
+                    .map(list -> list.size() > 0 ? list.get(0) : null)
+                    .ifPresent(iNativeAdFile -> mediaView.post(() -> {
                         ImageView iv = new ImageView(mOppoSelfRenderAd.mActivityContext);
                         iv.setScaleType(ImageView.ScaleType.FIT_XY);
                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
-                        params.width = (int)(mediaView1.getMeasuredHeight() * 0.9f);
-                        params.height = (int)(mediaView1.getMeasuredHeight() * 0.9f);
+                        params.width = (int)(mediaView.getMeasuredHeight() * 0.9f);
+                        params.height = (int)(mediaView.getMeasuredHeight() * 0.9f);
                         params.gravity = Gravity.CENTER;
-                        mediaView1.addView(iv, params);
+                        mediaView.addView(iv, params);
                         mOppoSelfRenderAd.showImage(iNativeAdFile.getUrl(), iv);
                         LogTool.d("OppoSelfRenderAd", "fill oppo native 512X512 img inters success");
                     }));
         }
 
-        private void fill640X320Img(MediaView mediaView1, INativeAdvanceData iNativeAdvanceData){
+        private void fill640X320Img(MediaView mediaView, INativeAdvanceData iNativeAdvanceData){
             ObjEmptySafety.ofNullable(iNativeAdvanceData.getImgFiles())
-                    .map(list1 -> list1.size() > 0 ? list1.get(0) : null)
+                    .map(list -> list.size() > 0 ? list.get(0) : null)
                     .ifPresent(iNativeAdFile -> {
                         ImageView iv = new ImageView(mOppoSelfRenderAd.mActivityContext);
                         iv.setScaleType(ImageView.ScaleType.FIT_XY);
-                        mediaView1.addView(iv, new FrameLayout.LayoutParams(-1, -1));
+                        mediaView.addView(iv, new FrameLayout.LayoutParams(-1, -1));
                         mOppoSelfRenderAd.showImage(iNativeAdFile.getUrl(), iv);
                         LogTool.d("OppoSelfRenderAd", "fill oppo native 640X320 img inters success");
                     });
         }
 
 
-        private void fillMediaVideo(MediaView mediaView1, INativeAdvanceData iNativeAdvanceData){
+        private void fillMediaVideo(MediaView mediaView, INativeAdvanceData iNativeAdvanceData){
 
-            com.heytap.msp.mobad.api.params.MediaView mVideoView = new com.heytap.msp.mobad.api.params.MediaView(mOppoSelfRenderAd.mActivityContext);
-            mediaView1.addView(mVideoView, new FrameLayout.LayoutParams(-1, -1));
+            com.heytap.msp.mobad.api.params.MediaView videoView = new com.heytap.msp.mobad.api.params.MediaView(mOppoSelfRenderAd.mActivityContext);
+            mediaView.addView(videoView, new FrameLayout.LayoutParams(-1, -1));
             // The stored listener also implements the media listener, so video callbacks reach the
             // media video listener.
-            iNativeAdvanceData.bindMediaView(mOppoSelfRenderAd.mActivityContext, mVideoView,
+            iNativeAdvanceData.bindMediaView(mOppoSelfRenderAd.mActivityContext, videoView,
                     (INativeAdvanceMediaListener) mOppoSelfRenderAd.mPlatformAdListenerSafety.get());
             LogTool.d("OppoSelfRenderAd", "fill oppo native video success");
         }

@@ -56,9 +56,9 @@ public class OppoSplashAdApiImpl implements SplashAdApi {
         // Inflation and SDK ad creation run on the UI thread, so loading may be called from any
         // thread.
         activityContext.runOnUiThread(() -> {
-            View mCustomArea = LayoutInflater.from(activityContext)
+            View customArea = LayoutInflater.from(activityContext)
                     .inflate(R.layout.oppo_splash_bottom_content, null);
-            ObjEmptySafety.ofNullable(mCustomArea.findViewById(R.id.oppo_splash_icon))
+            ObjEmptySafety.ofNullable(customArea.findViewById(R.id.oppo_splash_icon))
                     .map(o -> o instanceof ImageView ? ((ImageView) o) : null)
                     .ifPresent(appIconIv -> {
                         try {
@@ -70,18 +70,18 @@ public class OppoSplashAdApiImpl implements SplashAdApi {
                         } catch (Throwable e) {
                         }
                     });
-            ObjEmptySafety.ofNullable(mCustomArea.findViewById(R.id.oppo_splash_app_name))
+            ObjEmptySafety.ofNullable(customArea.findViewById(R.id.oppo_splash_app_name))
                     .map(o -> o instanceof TextView ? ((TextView) o) : null)
                     .ifPresent(appNameTv -> appNameTv.setText(
                             mapWrapper.opt("splash_ad_title_key", activityContext.getString(R.string.sdk_name))));
-            ObjEmptySafety.ofNullable(mCustomArea.findViewById(R.id.oppo_splash_app_desc))
+            ObjEmptySafety.ofNullable(customArea.findViewById(R.id.oppo_splash_app_desc))
                     .map(o -> o instanceof TextView ? ((TextView) o) : null)
                     .ifPresent(appDescTv -> appDescTv.setText(mapWrapper.opt("splash_ad_desc_key", "")));
 
             // The fetch timeout defaults to 3000 ms when "ad_time_out_key" is absent.
             SplashAdParams splashAdParams = new SplashAdParams.Builder()
                     .setFetchTimeout(mapWrapper.opt("ad_time_out_key", 3000))
-                    .setBottomArea(mCustomArea)
+                    .setBottomArea(customArea)
                     .setShowPreLoadPage(false)
                     .build();
             // The listener must be stored first, because the SDK ad constructor receives it
@@ -148,7 +148,7 @@ public class OppoSplashAdApiImpl implements SplashAdApi {
         }
 
         @Override
-        public void onAdShow(String s) {
+        public void onAdShow(String info) {
             if (adImplReference.get() == null) return;
             adListenerObjEmptySafety.ifPresent((adListener) -> adListener.onDisplayed(
                     adImplReference.get().mSplashAd));
