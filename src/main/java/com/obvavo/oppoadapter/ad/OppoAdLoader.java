@@ -318,7 +318,7 @@ public class OppoAdLoader implements AdLoader {
      * obtainAdMaximumEffectiveShowCount. A null adType skips both maps and returns 1.
      */
     public static int readOppoAdMaximumEffectiveShowCount(AdType adType) {
-        return (int)ObjEmptySafety.ofNullable(adType)
+        return ObjEmptySafety.ofNullable(adType)
                 .map(type -> {
                     switch (type) {
                         case BANNER_AD:

@@ -103,10 +103,9 @@ public class OppoUserCenter implements UserCenter {
                             public void onSuccess(String result) {
                                 try {
                                     JSONObject object = new JSONObject(result);
-                                    String ssoid = object.optString("ssoid");
                                     // The token and the ssoid fill the two fields. A missing key
                                     // gives an empty string from optString rather than an error.
-                                    userSignatureListener.result(new Data(object.optString("token"), ssoid));
+                                    userSignatureListener.result(new Data(object.optString("token"), object.optString("ssoid")));
                                 } catch (Throwable ignore) {
                                     userSignatureListener.result(null);
                                 }
@@ -148,7 +147,7 @@ public class OppoUserCenter implements UserCenter {
                                             JSONObject object = new JSONObject(result);
                                             String userName = object.optString("userName");
                                             if (!TextUtils.isEmpty(userName)) {
-                                                userInfoListener.result(new UserInfoData("" + userName));
+                                                userInfoListener.result(new UserInfoData(userName));
                                             } else {
                                                 userInfoListener.result(null);
                                             }

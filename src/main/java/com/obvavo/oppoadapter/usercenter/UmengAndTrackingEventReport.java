@@ -1,5 +1,6 @@
 package com.obvavo.oppoadapter.usercenter;
 
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager;
@@ -78,7 +79,7 @@ public class UmengAndTrackingEventReport extends UmengReportEventImpl {
                     try {
                         // Falls back to "1.0.0" if the package lookup throws.
                         currentVersionName = AndroidApplication.getApplication().getPackageManager()
-                                .getPackageInfo(AndroidApplication.getApplication().getPackageName(), 1).versionName;
+                                .getPackageInfo(AndroidApplication.getApplication().getPackageName(), PackageManager.GET_ACTIVITIES).versionName;
                     } catch (Throwable ignore) {
 
                     }

@@ -7,7 +7,6 @@ import com.heytap.msp.mobad.api.listener.IBannerAdListener;
 import com.obvavo.ads.Ad;
 import com.obvavo.ads.AdType;
 import com.obvavo.ads.api.BannerAdApi;
-import com.obvavo.ads.core.AdError;
 import com.obvavo.ads.impl.BannerAdConfigBuildImpl;
 import com.obvavo.ads.listen.AdObjEmptySafetyListener;
 import com.obvavo.ads.listen.BannerAdListener;
@@ -168,8 +167,7 @@ public class OppoBannerAdApiImpl implements BannerAdApi {
             adImplReference.get().isLoading = false;
             adImplReference.get().isReady = false;
             adListenerObjEmptySafety.ifPresent( bannerAdListener -> {
-                AdError error = OppoAdLoader.buildOppoAdapterError(errorCode, errorMsg);
-                bannerAdListener.onError(adImplReference.get().mLyBannerAd, error);
+                bannerAdListener.onError(adImplReference.get().mLyBannerAd, OppoAdLoader.buildOppoAdapterError(errorCode, errorMsg));
             });
         }
 

@@ -7,7 +7,6 @@ import com.heytap.msp.mobad.api.listener.IInterstitialAdListener;
 import com.obvavo.ads.Ad;
 import com.obvavo.ads.AdType;
 import com.obvavo.ads.api.InterstitialAdApi;
-import com.obvavo.ads.core.AdError;
 import com.obvavo.ads.impl.InterstitialAdConfigBuildImpl;
 import com.obvavo.ads.listen.AdObjEmptySafetyListener;
 import com.obvavo.ads.listen.InterstitialAdListener;
@@ -197,8 +196,7 @@ public class OppoInterstitialAdApiImpl implements InterstitialAdApi {
 						oppoIAImpl.isLoading = false;
 						oppoIAImpl.isReady = false;
 						adListenerObjEmptySafety.ifPresent(adListener -> {
-							AdError adapterErr = OppoAdLoader.buildOppoAdapterError(code, msg);
-							adListener.onError(oppoIAImpl.mLyInterstitialAd, adapterErr);
+							adListener.onError(oppoIAImpl.mLyInterstitialAd, OppoAdLoader.buildOppoAdapterError(code, msg));
 						});
 					})
 					.ifNotPresent(() -> LogTool.w(TAG, "call onAdFailed but oppoInterstitialVideoAdApi is null"));

@@ -8,7 +8,6 @@ import com.heytap.msp.mobad.api.params.RewardVideoAdParams;
 import com.obvavo.ads.Ad;
 import com.obvavo.ads.AdType;
 import com.obvavo.ads.api.RewardVideoAdApi;
-import com.obvavo.ads.core.AdError;
 import com.obvavo.ads.impl.RewardVideoAdConfigBuildImpl;
 import com.obvavo.core.tool.MapWrapper;
 import com.obvavo.core.tool.ObjEmptySafety;
@@ -149,8 +148,7 @@ public class OppoRewardVideoAdApiImpl implements RewardVideoAdApi, IRewardVideoA
     public void onAdFailed(int errorCode, String msg) {
         isLoading = false;
         rewardVideoAdConfigBuild.getRewardAdListenerSafety().ifPresent(v -> {
-            AdError adError = OppoAdLoader.buildOppoAdapterError(errorCode, msg);
-            v.onError(mLyRewardVideoAd, adError);
+            v.onError(mLyRewardVideoAd, OppoAdLoader.buildOppoAdapterError(errorCode, msg));
         });//透传错误
     }
 
@@ -201,8 +199,7 @@ public class OppoRewardVideoAdApiImpl implements RewardVideoAdApi, IRewardVideoA
         isShow = false;
         rewardVideoAdConfigBuild.getRewardAdListenerSafety().ifPresent(v -> {
             // This callback carries no error code, so 0 is passed.
-            AdError adError = OppoAdLoader.buildOppoAdapterError(0, msg);
-            v.onRewardVideoPlayFailed(mLyRewardVideoAd, adError);
+            v.onRewardVideoPlayFailed(mLyRewardVideoAd, OppoAdLoader.buildOppoAdapterError(0, msg));
         });
     }
 

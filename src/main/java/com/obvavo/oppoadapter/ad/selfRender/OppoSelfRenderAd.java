@@ -330,7 +330,7 @@ public class OppoSelfRenderAd extends AdSafety<SelfRenderAd,
                 }
                 // The ad container now has only this one child, which fills it completely, so the
                 // caller's layout sits inside the container that bindToView uses.
-                selfRenderAdContainer.addView(nativeAdvanceContainer, new FrameLayout.LayoutParams(-1, -1));
+                selfRenderAdContainer.addView(nativeAdvanceContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
                 iNativeAdvanceData.bindToView(mOppoSelfRenderAd.mActivityContext,
                         nativeAdvanceContainer, finalClickViews);
@@ -347,7 +347,7 @@ public class OppoSelfRenderAd extends AdSafety<SelfRenderAd,
                                         imageView.removeAllViews();
                                         ImageView iconIv = new ImageView(mOppoSelfRenderAd.mActivityContext);
                                         iconIv.setScaleType(ImageView.ScaleType.FIT_XY);
-                                        imageView.addView(iconIv, new FrameLayout.LayoutParams(-1, -1));
+                                        imageView.addView(iconIv, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                                         mOppoSelfRenderAd.showImage(iNativeAdFile.getUrl(), iconIv);
                                     });
 
@@ -381,14 +381,14 @@ public class OppoSelfRenderAd extends AdSafety<SelfRenderAd,
                                         imageView.removeAllViews();
                                         ImageView logoIv = new ImageView(mOppoSelfRenderAd.mActivityContext);
                                         logoIv.setScaleType(ImageView.ScaleType.FIT_XY);
-                                        imageView.addView(logoIv, new FrameLayout.LayoutParams(-1, -1));
+                                        imageView.addView(logoIv, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                                         mOppoSelfRenderAd.showImage(iNativeAdFile.getUrl(), logoIv);
                                     })
                                     .ifNotPresent(iNativeAdFile -> {
                                         imageView.removeAllViews();
                                         ImageView logoIv = new ImageView(mOppoSelfRenderAd.mActivityContext);
                                         logoIv.setScaleType(ImageView.ScaleType.FIT_XY);
-                                        imageView.addView(logoIv, new FrameLayout.LayoutParams(-1, -1));
+                                        imageView.addView(logoIv, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                                         mOppoSelfRenderAd.showImage(com.obvavo.oppoadapter.R.mipmap.obvavo_ad_hint, logoIv);
                                     });
                         });
@@ -437,7 +437,7 @@ public class OppoSelfRenderAd extends AdSafety<SelfRenderAd,
                     .map(list -> list.size() > 0 ? list : null)
                     .ifPresent(list -> {
                         Banner imageBanner = new Banner(mOppoSelfRenderAd.mActivityContext);
-                        mediaView.addView(imageBanner, new FrameLayout.LayoutParams(-1, -1));
+                        mediaView.addView(imageBanner, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                         // Each page stays for 1000 ms times the number of images, so 3 images give
                         // 3000 ms per page. A tap on the banner clicks a random registered click
                         // view, so the tap goes through the platform's click handling.
@@ -466,7 +466,7 @@ public class OppoSelfRenderAd extends AdSafety<SelfRenderAd,
                     .ifPresent(iNativeAdFile -> mediaView.post(() -> {
                         ImageView iv = new ImageView(mOppoSelfRenderAd.mActivityContext);
                         iv.setScaleType(ImageView.ScaleType.FIT_XY);
-                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                         params.width = (int)(mediaView.getMeasuredHeight() * 0.9f);
                         params.height = (int)(mediaView.getMeasuredHeight() * 0.9f);
                         params.gravity = Gravity.CENTER;
@@ -482,7 +482,7 @@ public class OppoSelfRenderAd extends AdSafety<SelfRenderAd,
                     .ifPresent(iNativeAdFile -> {
                         ImageView iv = new ImageView(mOppoSelfRenderAd.mActivityContext);
                         iv.setScaleType(ImageView.ScaleType.FIT_XY);
-                        mediaView.addView(iv, new FrameLayout.LayoutParams(-1, -1));
+                        mediaView.addView(iv, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                         mOppoSelfRenderAd.showImage(iNativeAdFile.getUrl(), iv);
                         LogTool.d("OppoSelfRenderAd", "fill oppo native 640X320 img inters success");
                     });
@@ -492,7 +492,7 @@ public class OppoSelfRenderAd extends AdSafety<SelfRenderAd,
         private void fillMediaVideo(MediaView mediaView, INativeAdvanceData iNativeAdvanceData){
 
             com.heytap.msp.mobad.api.params.MediaView videoView = new com.heytap.msp.mobad.api.params.MediaView(mOppoSelfRenderAd.mActivityContext);
-            mediaView.addView(videoView, new FrameLayout.LayoutParams(-1, -1));
+            mediaView.addView(videoView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             // The stored listener also implements the media listener, so video callbacks reach the
             // media video listener.
             iNativeAdvanceData.bindMediaView(mOppoSelfRenderAd.mActivityContext, videoView,

@@ -12,7 +12,6 @@ import com.heytap.msp.mobad.api.params.SplashAdParams;
 import com.obvavo.ads.Ad;
 import com.obvavo.ads.AdType;
 import com.obvavo.ads.api.SplashAdApi;
-import com.obvavo.ads.core.AdError;
 import com.obvavo.ads.impl.SplashAdConfigBuilderImpl;
 import com.obvavo.ads.listen.AdObjEmptySafetyListener;
 import com.obvavo.ads.listen.SplashAdListener;
@@ -165,9 +164,8 @@ public class OppoSplashAdApiImpl implements SplashAdApi {
         public void onAdFailed(int errorCode, String message) {
             if (adImplReference.get() == null) return;
             adListenerObjEmptySafety.ifPresent((adListener) -> {
-                AdError e = OppoAdLoader.buildOppoAdapterError(errorCode, message);
                 adListener.onError(adImplReference.get().mSplashAd,
-                        e);
+                        OppoAdLoader.buildOppoAdapterError(errorCode, message));
             });
         }
 
